@@ -1,0 +1,30 @@
+package com.cyvolio.timingtask.bo;
+
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+import com.cyvolio.timingtask.vo.Taskstatistics;
+
+/**
+ * Operations on task statistics records. Besides the id- and probe-based calls, rows can be looked
+ * up or removed through the task-number methods, which map to dedicated DAO calls.
+ */
+public interface ITaskstatisticsBo {
+	// 对象操作
+	Taskstatistics findTaskstatistics(Taskstatistics paramTaskstatistics);
+
+	Taskstatistics findTaskstatisticsById(long id);
+
+	void saveTaskstatistics(Taskstatistics paramTaskstatistics);
+
+	void updateTaskstatistics(Taskstatistics paramTaskstatistics);
+
+	void deleteTaskstatistics(Taskstatistics paramTaskstatistics);
+
+	void deleteTaskstatisticsByIds(long... ids);
+
+	Sheet<Taskstatistics> queryTaskstatistics(Taskstatistics paramTaskstatistics, PagedFliper pagedFliper);
+
+	Taskstatistics findTaskstatisticsByTaskno(Taskstatistics paramTaskstatistics);
+
+	void deleteTaskstatisticsByTaskno(Taskstatistics paramTaskstatistics);
+}

@@ -1,0 +1,97 @@
+package com.cyvolio.timingtask.dao;
+
+import com.cyvolio.common.dao.JdbcBaseDao;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+import com.cyvolio.timingtask.vo.Taskstatus;
+
+import org.apache.log4j.Logger;
+
+public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
+	private static Logger logger = Logger.getLogger(TaskstatusDaoImpl.class);
+	public void delete(Taskstatus data){
+	     deleteObject(data);
+	}
+	public void deleteByIds(long... ids)
+	{
+		deleteObject("taskstatus",ids);
+	}
+	public Taskstatus find(Taskstatus data){
+		return (Taskstatus)findObject(data);
+	}
+	public Taskstatus findById(long id)
+	{
+		 Taskstatus data = new Taskstatus();
+		 data.setSeqid(id);
+		 return (Taskstatus)findObject(data);
+	}
+	public Sheet<Taskstatus> query(Taskstatus data,PagedFliper fliper){
+		System.out.println("调用dao方法");
+		String sql = "SELECT seqid,taskno,taskerrtype,heapmemory,noheapmemory,cputime,starttime,endtime,ext1,ext2,remark FROM taskstatus";
+		String sqlcount = "select count(1) from taskstatus";
+		StringBuffer where = new StringBuffer(" where 1=1");
+		if (isNotEmpty(data.getTaskno())){
+			where.append(" And taskno='").append(data.getTaskno()).append("'");
+		 }
+		 if(isNotEmpty(data.getItemnoString())) {
+			 where.append(" And taskno like '").append(data.getItemnoString()).append("%'");
+		 }
+		if (isNotEmpty(data.getTaskerrtype()))	{
+			if(data.getTaskerrtype().equals("0"))
+			{
+				where.append(" And taskerrtype='").append(data.getTaskerrtype()).append("'");
+			}
+			else
+			{
+				where.append(" And taskerrtype not in ('0')");
+			}
+		}
+		if (data.getCputime()!=0){
+			where.append(" And cputime=").append(data.getCputime()).append("");
+		}
+		if (isNotEmpty(data.getExt1())){
+			where.append(" And ext1='").append(data.getExt1()).append("'");
+		}
+		if (isNotEmpty(data.getExt2())){
+			where.append(" And ext2='").append(data.getExt2()).append("'");
+		}
+		if (isNotEmpty(data.getRemark())){
+			where.append(" And remark='").append(data.getRemark()).append("'");
+		}
+		if(isNotEmpty(data.getFromdate())) {
+			where.append(" And starttime>='").append(data.getFromdate()).append(" 00:00:00'");
+		}
+
+		if(isNotEmpty(data.getTodate())) {
+			where.append(" And endtime<='").append(data.getTodate()).append(" 23:59:59'");
+		}
+			sqlcount = sqlcount + where.toString();
+			System.out.println("查询count的sql为："+sqlcount);
+			logger.debug("sqlcount=" + sqlcount);
+			int rowcounts = getSingleInt(sqlcount);
+			if ( rowcounts <= 0 )
+			{
+				return Sheet.EMPTY;
+			}
+			sql = sql + where.toString();
+			if (fliper != null) {
+				if (isNotEmpty(fliper.getSortColumn())) {
+					sql = sql + " order by " + fliper.getSortColumn();
+				}
+				sql += fliper.limitsql(rowcounts);
+		     }
+			logger.debug("sql=" + sql);
+			System.out.println("TaskstatusDaoImpl-----querysql:"+sql);
+			return new Sheet<Taskstatus>( rowcounts, query(Taskstatus.class, sql) );
+	}
+	public void save(Taskstatus data){
+	     saveObject(data);
+	}
+	public void update(Taskstatus data){
+	     updateObject(data);
+	}
+	public Sheet<Taskstatus> queryTaskstatusBySql(String sql){
+			int rowcounts = getSingleInt(sql);
+		 return new Sheet<Taskstatus>(rowcounts,query(Taskstatus.class,sql));
+	}
+}
