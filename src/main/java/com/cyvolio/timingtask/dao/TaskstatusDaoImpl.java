@@ -91,7 +91,7 @@ public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
 	     updateObject(data);
 	}
 	public Sheet<Taskstatus> queryTaskstatusBySql(String sql){
-			int rowcounts = getSingleInt(sql);
-		 return new Sheet<Taskstatus>(rowcounts,query(Taskstatus.class,sql));
+			java.util.List<Taskstatus> list = query(Taskstatus.class,sql);
+		 return new Sheet<Taskstatus>(list.size(),list);
 	}
 }
