@@ -7,6 +7,7 @@ import java.lang.reflect.Modifier;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 		for (Field f : fields) {
 			sets.add(f.getName().toLowerCase() + "=?");
 		}
-		List<Object> values = new ArrayList<Object>(List.of(values(data, fields)));
+		List<Object> values = new ArrayList<Object>(Arrays.asList(values(data, fields)));
 		values.add(getField(data, KEY));
 		getJdbcTemplate().update("update " + table(data) + " set " + String.join(",", sets) + " where " + KEY + "=?",
 				values.toArray());
