@@ -44,7 +44,11 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 			return ps;
 		}, keyHolder);
 		if (keyHolder.getKey() != null) {
-			setField(data, KEY, keyHolder.getKey().longValue());
+			try {
+				key(data).setLong(data, keyHolder.getKey().longValue());
+			} catch (IllegalAccessException e) {
+				throw new IllegalArgumentException(e);
+			}
 		}
 	}
 
@@ -56,13 +60,13 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 			sets.add(f.getName().toLowerCase() + "=?");
 		}
 		List<Object> values = new ArrayList<Object>(Arrays.asList(values(data, fields)));
-		values.add(getField(data, KEY));
+		values.add(get(data, key(data)));
 		getJdbcTemplate().update("update " + table(data) + " set " + String.join(",", sets) + " where " + KEY + "=?",
 				values.toArray());
 	}
 
 	public void deleteObject(Object data) {
-		getJdbcTemplate().update("delete from " + table(data) + " where " + KEY + "=?", getField(data, KEY));
+		getJdbcTemplate().update("delete from " + table(data) + " where " + KEY + "=?", get(data, key(data)));
 	}
 
 	public void deleteObject(String table, long... ids) {
@@ -82,7 +86,7 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 	 */
 	public Object findObject(Object data) {
 		List<?> list = query(data.getClass(), "select * from " + table(data) + " where " + KEY + "=?",
-				getField(data, KEY));
+				get(data, key(data)));
 		return list.isEmpty() ? null : list.get(0);
 	}
 
@@ -94,7 +98,7 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 		StringBuilder where = new StringBuilder(" where 1=1");
 		List<Object> values = new ArrayList<Object>();
 		for (Field f : columns(data.getClass())) {
-			Object value = getField(data, f.getName());
+			Object value = get(data, f);
 			if (value instanceof String ? isNotEmpty((String) value)
 					: value instanceof Number && ((Number) value).doubleValue() != 0) {
 				where.append(" and ").append(f.getName().toLowerCase()).append("=?");
@@ -151,27 +155,25 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 	private static Object[] values(Object data, List<Field> fields) {
 		Object[] values = new Object[fields.size()];
 		for (int i = 0; i < values.length; i++) {
-			values[i] = getField(data, fields.get(i).getName());
+			values[i] = get(data, fields.get(i));
 		}
 		return values;
 	}
 
-	private static Object getField(Object data, String name) {
+	private static Field key(Object data) {
 		try {
-			Field f = data.getClass().getDeclaredField(name);
+			Field f = data.getClass().getDeclaredField(KEY);
 			f.setAccessible(true);
-			return f.get(data);
-		} catch (ReflectiveOperationException e) {
+			return f;
+		} catch (NoSuchFieldException e) {
 			throw new IllegalArgumentException(e);
 		}
 	}
 
-	private static void setField(Object data, String name, long value) {
+	private static Object get(Object data, Field f) {
 		try {
-			Field f = data.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			f.setLong(data, value);
-		} catch (ReflectiveOperationException e) {
+			return f.get(data);
+		} catch (IllegalAccessException e) {
 			throw new IllegalArgumentException(e);
 		}
 	}
