@@ -70,7 +70,7 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 	}
 
 	public void deleteObject(String table, long... ids) {
-		if (ids == null || ids.length == 0) {
+		if (ids.length == 0) {
 			return;
 		}
 		Object[] values = new Object[ids.length];

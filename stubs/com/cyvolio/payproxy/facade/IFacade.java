@@ -21,7 +21,7 @@ public interface IFacade {
 				cfg.getString("jdbc.username"), cfg.getString("jdbc.password")));
 
 		public List<Libclassd> getLibclassdByClassNo(String classno) {
-			return jdbc.query("select classno,itemno,itemname from libclassd where classno=? order by itemno",
+			return jdbc.query("select itemno,itemname from libclassd where classno=? order by itemno",
 					BeanPropertyRowMapper.newInstance(Libclassd.class), classno);
 		}
 	};

@@ -4,19 +4,9 @@ package com.cyvolio.payproxy.vo;
  * Stand-in for another product's value object: one item of a dictionary class (table libclassd).
  */
 public class Libclassd {
-	private String classno;
-
 	private String itemno;
 
 	private String itemname;
-
-	public String getClassno() {
-		return classno;
-	}
-
-	public void setClassno(String classno) {
-		this.classno = classno;
-	}
 
 	public String getItemno() {
 		return itemno;

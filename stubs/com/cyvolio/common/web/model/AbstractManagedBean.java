@@ -35,20 +35,11 @@ public abstract class AbstractManagedBean {
 	}
 
 	/**
-	 * The object the page binds under that name, created in the session when there is none.
+	 * The object the page binds under that name.
 	 */
 	public Object findBean(Class<?> clazz, String name) {
 		FacesContext context = FacesContext.getCurrentInstance();
-		Object bean = context.getApplication().evaluateExpressionGet(context, "#{" + name + "}", Object.class);
-		if (bean == null) {
-			try {
-				bean = clazz.getDeclaredConstructor().newInstance();
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
-			getExternalContext().getSessionMap().put(name, bean);
-		}
-		return bean;
+		return context.getApplication().evaluateExpressionGet(context, "#{" + name + "}", Object.class);
 	}
 
 	/**

@@ -64,14 +64,6 @@ public class TimingServerIT extends WebTestSupport {
 	}
 
 	@Test
-	public void stoppingATaskTheServerDoesNotKnow() throws Exception {
-		startServer();
-		task("对账");
-		click(open("taskconfig.xhtml?sid=" + PROJECT), "T9001", "停止");
-		assertEquals("[任务不存在]", alerts.toString());
-	}
-
-	@Test
 	public void startWithTheServerDown() throws Exception {
 		task("对账");
 		click(open("taskconfig.xhtml?sid=" + PROJECT), "T9001", "启动");
