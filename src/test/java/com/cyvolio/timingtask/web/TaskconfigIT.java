@@ -1,6 +1,7 @@
 package com.cyvolio.timingtask.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.timingtask.vo.Taskconfig;
@@ -15,7 +16,7 @@ import org.htmlunit.html.HtmlSelect;
 import org.junit.Test;
 
 /**
- * The task configuration screen: list, add, edit and delete.
+ * The task configuration screen: list, filter, add, edit and delete.
  */
 public class TaskconfigIT extends WebTestSupport {
 
@@ -33,6 +34,7 @@ public class TaskconfigIT extends WebTestSupport {
 		for (int i = 1; i <= 12; i++) {
 			task("任务" + i);
 		}
+		assertFalse(open("taskconfig.xhtml").asNormalizedText().contains("运行记录"));
 		HtmlPage page = open("taskconfig.xhtml?sid=" + PROJECT);
 		assertTrue(page.asNormalizedText().contains("测试项目(12)"));
 		assertEquals(10, rows(page).size());
@@ -42,6 +44,20 @@ public class TaskconfigIT extends WebTestSupport {
 		assertEquals(2, rows(page).size());
 		assertEquals("T9001", cell(page, 2, 2));
 		assertTrue(page.asNormalizedText().contains("第 2/2 页，共 12 条"));
+	}
+
+	@Test
+	public void filtersTheListByTask() throws Exception {
+		task("对账");
+		task("结算");
+		HtmlPage page = open("taskconfig.xhtml?sid=" + PROJECT);
+		page.<HtmlSelect>getHtmlElementById("query:taskno").setSelectedAttribute("T9002", true);
+		page = page.<HtmlInput>getHtmlElementById("query:search").click();
+		assertEquals(1, rows(page).size());
+		assertEquals("结算", cell(page, 1, 3));
+		page.<HtmlSelect>getHtmlElementById("query:taskno").setSelectedAttribute("", true);
+		page = page.<HtmlInput>getHtmlElementById("query:search").click();
+		assertEquals(2, rows(page).size());
 	}
 
 	@Test

@@ -59,8 +59,8 @@ public class TimingServerIT extends WebTestSupport {
 
 		String runStatus = open("taskrunstatus.xhtml?sid=" + PROJECT).asNormalizedText();
 		assertTrue(runStatus, runStatus.contains("测试项目(2)"));
-		assertTrue(runStatus, runStatus.matches("(?s).*T9001\\s+已停止\\s+0\\s+\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\s+\\d{4}-.*"));
-		assertTrue(runStatus, runStatus.contains("T9002\t运行中"));
+		assertTrue(runStatus, runStatus.matches("(?s).*T9001\\s+对账\\s+已停止\\s+0\\s+\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\s+\\d{4}-.*"));
+		assertTrue(runStatus, runStatus.contains("T9002\t结算\t运行中"));
 	}
 
 	@Test
