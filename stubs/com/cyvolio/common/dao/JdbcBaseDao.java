@@ -116,8 +116,8 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 	/**
 	 * The first column of the first row as a number, 0 when there is none.
 	 */
-	public int getSingleInt(String sql) {
-		List<Integer> list = getJdbcTemplate().query(sql, (rs, i) -> rs.getInt(1));
+	public int getSingleInt(String sql, Object... params) {
+		List<Integer> list = getJdbcTemplate().query(sql, (rs, i) -> rs.getInt(1), params);
 		return list.isEmpty() ? 0 : list.get(0);
 	}
 
@@ -129,8 +129,8 @@ public class JdbcBaseDao extends JdbcDaoSupport {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	public void execute(String sql) {
-		getJdbcTemplate().execute(sql);
+	public void execute(String sql, Object... params) {
+		getJdbcTemplate().update(sql, params);
 	}
 
 	public boolean isNotEmpty(String value) {

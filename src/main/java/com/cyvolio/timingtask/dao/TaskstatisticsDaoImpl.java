@@ -5,9 +5,16 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.timingtask.vo.Taskstatistics;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class TaskstatisticsDaoImpl extends JdbcBaseDao implements ITaskstatisticsDao{
+	/**
+	 * A sort column is one of the selected columns, optionally followed by asc or desc.
+	 */
+	private static final Pattern SORT_COLUMN = Pattern.compile(
+			"(seqid|taskno|balancedate|okcount|delaycount|blockcount|errorcount|heapmemory|noheapmemory|cputime|ext1|ext2|remark)(\\s+(?i:asc|desc))?");
 	public void delete(Taskstatistics data){
 	     deleteObject(data);
 	}
@@ -28,33 +35,41 @@ public class TaskstatisticsDaoImpl extends JdbcBaseDao implements ITaskstatistic
 		String sql = "SELECT seqid,taskno,balancedate,okcount,delaycount,blockcount,errorcount,heapmemory,noheapmemory,cputime,ext1,ext2,remark FROM taskstatistics";
 		String sqlcount = "select count(1) from taskstatistics";
 		StringBuffer where = new StringBuffer(" where 1=1");
+		List<Object> params = new ArrayList<Object>();
 		if (isNotEmpty(data.getTaskno())){
-			where.append(" And taskno='").append(data.getTaskno()).append("'");
+			where.append(" And taskno=?");
+			params.add(data.getTaskno());
 		 }
 		 if(isNotEmpty(data.getItemNoString())) {
-			 where.append(" And taskno like '").append(data.getItemNoString()).append("%'");
+			 where.append(" And taskno like ?");
+			 params.add(data.getItemNoString() + "%");
 		 }
 		   if(isNotEmpty(data.getFromdate()))
 		   {
-			   where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+			   where.append(" and balancedate>=?");
+			   params.add(data.getFromdate());
 		   }
 		   if(isNotEmpty(data.getTodate()))
 		   {
-			   where.append(" and balancedate<='").append(data.getTodate()).append("'");
+			   where.append(" and balancedate<=?");
+			   params.add(data.getTodate());
 		   }
 		if (isNotEmpty(data.getExt1())){
-			where.append(" And ext1='").append(data.getExt1()).append("'");
+			where.append(" And ext1=?");
+			params.add(data.getExt1());
 		}
 		if (isNotEmpty(data.getExt2())){
-			where.append(" And ext2='").append(data.getExt2()).append("'");
+			where.append(" And ext2=?");
+			params.add(data.getExt2());
 		}
 		if (isNotEmpty(data.getRemark())){
-			where.append(" And remark='").append(data.getRemark()).append("'");
+			where.append(" And remark=?");
+			params.add(data.getRemark());
 		}
 			sqlcount = sqlcount + where.toString();
 			System.out.println("定时任务统计，获取count的sql为:"+sqlcount);
 			logger.debug("sqlcount=" + sqlcount);
-			int rowcounts = getSingleInt(sqlcount);
+			int rowcounts = getSingleInt(sqlcount, params.toArray());
 			if ( rowcounts <= 0 )
 			{
 				return Sheet.EMPTY;
@@ -62,13 +77,13 @@ public class TaskstatisticsDaoImpl extends JdbcBaseDao implements ITaskstatistic
 			sql = sql + where.toString();
 			System.out.println("定时任务统计，sql为："+sql);
 			if (fliper != null) {
-				if (isNotEmpty(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn()) && SORT_COLUMN.matcher(fliper.getSortColumn().trim()).matches()) {
 					sql = sql + " order by " + fliper.getSortColumn();
 				}
 		        sql += fliper.limitsql(rowcounts);
 		     }
 			logger.debug("sql=" + sql);
-			return new Sheet<Taskstatistics>( rowcounts, query(Taskstatistics.class, sql) );
+			return new Sheet<Taskstatistics>( rowcounts, query(Taskstatistics.class, sql, params.toArray()) );
 	}
 	public void save(Taskstatistics data){
 	     saveObject(data);
@@ -84,33 +99,39 @@ public class TaskstatisticsDaoImpl extends JdbcBaseDao implements ITaskstatistic
 	{
 		String deleteSql="delete from taskstatistics ";
 		StringBuffer where = new StringBuffer(" where 1=1 ");
+		List<Object> params = new ArrayList<Object>();
 		if (isNotEmpty(data.getTaskno()))
 		{
-			where.append(" And taskno='").append(data.getTaskno()).append("'");	
+			where.append(" And taskno=?");
+			params.add(data.getTaskno());
 		}
 	    if (isNotEmpty(data.getBalancedate()))
 	    {
-	    	where.append(" and balancedate='").append(data.getBalancedate()).append("'");
+	    	where.append(" and balancedate=?");
+	    	params.add(data.getBalancedate());
 	    }
 	    deleteSql +=where.toString() ;
 	    logger.info("deleteTaskstatisticsByTaskno-----deletesql为："+deleteSql);
-	    execute(deleteSql);
+	    execute(deleteSql, params.toArray());
 	}
 	public Taskstatistics findTaskstatisticsByTaskno(Taskstatistics data)
 	{
 		String sql="select * from taskstatistics ";
 		StringBuffer where = new StringBuffer(" where 1=1 ");
+		List<Object> params = new ArrayList<Object>();
 		if(isNotEmpty(data.getTaskno()))
 		{
-			where.append(" And taskno='").append(data.getTaskno()).append("'");
+			where.append(" And taskno=?");
+			params.add(data.getTaskno());
 		}
 		if(isNotEmpty(data.getBalancedate()))
 		{
-			where.append(" and balancedate='").append(data.getBalancedate()).append("'");
+			where.append(" and balancedate=?");
+			params.add(data.getBalancedate());
 		}
 		sql += where.toString() ;
 		System.out.println("findTaskstatisticsByTaskno-----deletesql为："+sql);
-		List<Taskstatistics> list=query(Taskstatistics.class,sql);
+		List<Taskstatistics> list=query(Taskstatistics.class,sql,params.toArray());
 		if(list.size()>0)
 		{
 			return  list.get(0);

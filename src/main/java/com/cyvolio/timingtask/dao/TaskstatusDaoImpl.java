@@ -5,10 +5,19 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.timingtask.vo.Taskstatus;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
 import org.apache.log4j.Logger;
 
 public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
 	private static Logger logger = Logger.getLogger(TaskstatusDaoImpl.class);
+	/**
+	 * A sort column is one of the selected columns, optionally followed by asc or desc.
+	 */
+	private static final Pattern SORT_COLUMN = Pattern.compile(
+			"(seqid|taskno|taskerrtype|heapmemory|noheapmemory|cputime|starttime|endtime|ext1|ext2|remark)(\\s+(?i:asc|desc))?");
 	public void delete(Taskstatus data){
 	     deleteObject(data);
 	}
@@ -30,16 +39,20 @@ public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
 		String sql = "SELECT seqid,taskno,taskerrtype,heapmemory,noheapmemory,cputime,starttime,endtime,ext1,ext2,remark FROM taskstatus";
 		String sqlcount = "select count(1) from taskstatus";
 		StringBuffer where = new StringBuffer(" where 1=1");
+		List<Object> params = new ArrayList<Object>();
 		if (isNotEmpty(data.getTaskno())){
-			where.append(" And taskno='").append(data.getTaskno()).append("'");
+			where.append(" And taskno=?");
+			params.add(data.getTaskno());
 		 }
 		 if(isNotEmpty(data.getItemnoString())) {
-			 where.append(" And taskno like '").append(data.getItemnoString()).append("%'");
+			 where.append(" And taskno like ?");
+			 params.add(data.getItemnoString() + "%");
 		 }
 		if (isNotEmpty(data.getTaskerrtype()))	{
 			if(data.getTaskerrtype().equals("0"))
 			{
-				where.append(" And taskerrtype='").append(data.getTaskerrtype()).append("'");
+				where.append(" And taskerrtype=?");
+				params.add(data.getTaskerrtype());
 			}
 			else
 			{
@@ -47,42 +60,48 @@ public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
 			}
 		}
 		if (data.getCputime()!=0){
-			where.append(" And cputime=").append(data.getCputime()).append("");
+			where.append(" And cputime=?");
+			params.add(data.getCputime());
 		}
 		if (isNotEmpty(data.getExt1())){
-			where.append(" And ext1='").append(data.getExt1()).append("'");
+			where.append(" And ext1=?");
+			params.add(data.getExt1());
 		}
 		if (isNotEmpty(data.getExt2())){
-			where.append(" And ext2='").append(data.getExt2()).append("'");
+			where.append(" And ext2=?");
+			params.add(data.getExt2());
 		}
 		if (isNotEmpty(data.getRemark())){
-			where.append(" And remark='").append(data.getRemark()).append("'");
+			where.append(" And remark=?");
+			params.add(data.getRemark());
 		}
 		if(isNotEmpty(data.getFromdate())) {
-			where.append(" And starttime>='").append(data.getFromdate()).append(" 00:00:00'");
+			where.append(" And starttime>=?");
+			params.add(data.getFromdate() + " 00:00:00");
 		}
 
 		if(isNotEmpty(data.getTodate())) {
-			where.append(" And endtime<='").append(data.getTodate()).append(" 23:59:59'");
+			where.append(" And endtime<=?");
+			params.add(data.getTodate() + " 23:59:59");
 		}
 			sqlcount = sqlcount + where.toString();
 			System.out.println("查询count的sql为："+sqlcount);
 			logger.debug("sqlcount=" + sqlcount);
-			int rowcounts = getSingleInt(sqlcount);
+			int rowcounts = getSingleInt(sqlcount, params.toArray());
 			if ( rowcounts <= 0 )
 			{
 				return Sheet.EMPTY;
 			}
 			sql = sql + where.toString();
 			if (fliper != null) {
-				if (isNotEmpty(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn()) && SORT_COLUMN.matcher(fliper.getSortColumn().trim()).matches()) {
 					sql = sql + " order by " + fliper.getSortColumn();
 				}
 				sql += fliper.limitsql(rowcounts);
 		     }
 			logger.debug("sql=" + sql);
 			System.out.println("TaskstatusDaoImpl-----querysql:"+sql);
-			return new Sheet<Taskstatus>( rowcounts, query(Taskstatus.class, sql) );
+			return new Sheet<Taskstatus>( rowcounts, query(Taskstatus.class, sql, params.toArray()) );
 	}
 	public void save(Taskstatus data){
 	     saveObject(data);

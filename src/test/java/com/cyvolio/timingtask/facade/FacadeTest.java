@@ -136,9 +136,9 @@ public class FacadeTest {
 		Taskstatus old = status("ZT5002", "2", 3);
 		status("ZT50001", "0", 0);
 
-		ok.setRemark("checked");
+		ok.setRemark("it's checked");
 		facade.updateTaskstatus(ok);
-		assertEquals("checked", facade.findTaskstatusById(ok.getSeqid()).getRemark());
+		assertEquals("it's checked", facade.findTaskstatusById(ok.getSeqid()).getRemark());
 		assertEquals("ZT5001", facade.findTaskstatus(ok).getTaskno());
 
 		Taskstatus query = new Taskstatus();
@@ -152,6 +152,10 @@ public class FacadeTest {
 		assertEquals(2, facade.queryTaskstatus(query, fliper(1, "starttime desc")).getRowcount());
 		query.setTaskno("ZT5002");
 		assertEquals(1, facade.queryTaskstatus(query, fliper(1, "starttime desc")).getRowcount());
+		// a quote mark in a filter is matched as text, and a sort column that is no column is dropped
+		Taskstatus remark = new Taskstatus();
+		remark.setRemark("it's checked");
+		assertEquals(ok.getSeqid(), facade.queryTaskstatus(remark, fliper(1, "nosuchcolumn")).getDatas().get(0).getSeqid());
 
 		Sheet<Taskstatus> bySql = facade.queryTaskstatusBySql("select * from taskstatus where taskno like 'ZT5%' order by seqid");
 		assertEquals(5, bySql.getRowcount());
@@ -172,6 +176,7 @@ public class FacadeTest {
 		statistic("ZT7001", today);
 
 		first.setErrorcount(2);
+		first.setRemark("it's late");
 		facade.updateTaskstatistics(first);
 		assertEquals(2, facade.findTaskstatisticsById(first.getSeqid()).getErrorcount());
 		assertEquals(today, facade.findTaskstatistics(first).getBalancedate());
@@ -183,6 +188,8 @@ public class FacadeTest {
 		Sheet<Taskstatistics> sheet = facade.queryTaskstatistics(query, fliper(1, "balancedate desc"));
 		assertEquals(2, sheet.getRowcount());
 		assertEquals(today, sheet.getDatas().get(0).getBalancedate());
+		query.setRemark("it's late");
+		assertEquals(first.getSeqid(), facade.queryTaskstatistics(query, fliper(1, "nosuchcolumn")).getDatas().get(0).getSeqid());
 
 		Taskstatistics byTaskno = new Taskstatistics();
 		byTaskno.setTaskno("ZT6001");
@@ -196,6 +203,11 @@ public class FacadeTest {
 		assertNull(facade.findTaskstatisticsByTaskno(byTaskno));
 		byTaskno.setTaskno("ZT7001");
 		assertEquals(today, facade.findTaskstatisticsByTaskno(byTaskno).getBalancedate());
+		statistic("ZT7'01", today);
+		byTaskno.setTaskno("ZT7'01");
+		facade.deleteTaskstatisticsByTaskno(byTaskno);
+		assertNull(facade.findTaskstatisticsByTaskno(byTaskno));
+		byTaskno.setTaskno("ZT7001");
 
 		facade.deleteTaskstatistics(facade.findTaskstatisticsByTaskno(byTaskno));
 		assertNull(facade.findTaskstatisticsByTaskno(byTaskno));
