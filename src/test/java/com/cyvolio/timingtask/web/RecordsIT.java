@@ -53,6 +53,7 @@ public class RecordsIT extends WebTestSupport {
 		record("T9002", "0", 2);
 		record("T9002", "3", 0);
 		record("T9001", "0", 4);
+		assertTrue(text(open("taskstatus.xhtml?sid=T8")).contains("共 0 条"));
 		HtmlPage page = open("taskstatus.xhtml?sid=" + PROJECT);
 		assertTrue(text(page), text(page).contains("共 12 条"));
 		assertFalse(text(page).contains(day(4)));
@@ -63,6 +64,7 @@ public class RecordsIT extends WebTestSupport {
 		page = search(page, "", "1");
 		assertTrue(text(page), text(page).contains("共 1 条"));
 		assertTrue(text(page).contains("T9002\t结算\t异常"));
+		openAsAnotherUser("taskstatus.xhtml?sid=P01");
 		page = search(page, "T9002", "");
 		assertTrue(text(page), text(page).contains("共 2 条"));
 	}
@@ -85,6 +87,7 @@ public class RecordsIT extends WebTestSupport {
 		old.setBalancedate(day(8));
 		facade.saveTaskstatistics(old);
 
+		assertTrue(text(open("taskstatistics.xhtml")).contains("任务统计"));
 		HtmlPage page = open("taskstatistics.xhtml?sid=" + PROJECT);
 		assertTrue(text(page), text(page).contains("共 14 条"));
 		assertTrue(text(page).contains("\t对账\t" + day(0) + "\t0\t"));
@@ -93,6 +96,7 @@ public class RecordsIT extends WebTestSupport {
 		assertTrue(text(second).contains(day(6)));
 		assertFalse(text(second).contains(day(8)));
 
+		openAsAnotherUser("taskstatistics.xhtml?sid=P01");
 		page = search(second, "T9002", null);
 		assertTrue(text(page), text(page).contains("共 7 条"));
 		assertFalse(text(page).contains("T9001"));

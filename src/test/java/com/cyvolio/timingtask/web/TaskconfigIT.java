@@ -51,6 +51,7 @@ public class TaskconfigIT extends WebTestSupport {
 		task("对账");
 		task("结算");
 		HtmlPage page = open("taskconfig.xhtml?sid=" + PROJECT);
+		openAsAnotherUser("taskconfig.xhtml?sid=P01");
 		page.<HtmlSelect>getHtmlElementById("query:taskno").setSelectedAttribute("T9002", true);
 		page = page.<HtmlInput>getHtmlElementById("query:search").click();
 		assertEquals(1, rows(page).size());

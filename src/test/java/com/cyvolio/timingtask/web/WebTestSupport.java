@@ -74,4 +74,13 @@ public abstract class WebTestSupport {
 	protected HtmlPage open(String path) throws Exception {
 		return client.getPage("http://localhost:8080/" + path);
 	}
+
+	/**
+	 * Opens a page in a session of its own, as another user would.
+	 */
+	protected static void openAsAnotherUser(String path) throws Exception {
+		try (WebClient other = new WebClient()) {
+			other.getPage("http://localhost:8080/" + path);
+		}
+	}
 }

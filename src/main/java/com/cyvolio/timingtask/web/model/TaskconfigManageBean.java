@@ -32,8 +32,8 @@ public class TaskconfigManageBean extends BaseManageBean {
 	private static IFacade facade = IFacade.INSTANCE; //访问 单实例对象
 	
 	/**
-	 * All caches in this class are static and shared across instances. getInit and refresh null
-	 * them so the next getter reloads.
+	 * All caches in this class but taskListItem are static and shared across instances. getInit and
+	 * refresh null them so the next getter reloads.
 	 */
 	private static Map<String, String> currTypeMap;//项目编号与项目名称映射
 	
@@ -45,7 +45,7 @@ public class TaskconfigManageBean extends BaseManageBean {
 	
 	private static Map<String, SelectItem[]> projectToTaskMap;//项目下的任务集合
 	
-	private static SelectItem[] taskListItem; //任务条目  
+	private SelectItem[] taskListItem; //任务条目  
 	
 	private static Map<String, String> taskListMap; //任务编号与任务名称映射
 	

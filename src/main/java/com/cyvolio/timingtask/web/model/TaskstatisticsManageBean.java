@@ -27,18 +27,17 @@ import org.slf4j.LoggerFactory;
 public class TaskstatisticsManageBean extends BaseManageBean {
 
 	/**
-	 * These statics are shared across all instances. Unlike the other beans, the getters here
-	 * rebuild them on every call.
+	 * Unlike the other beans, the getters here rebuild these on every call.
 	 */
-	private static SelectItem[] currTypeItem;//项目条目
+	private SelectItem[] currTypeItem;//项目条目
 	
-	private static Map<String, String> currTypeMap;//项目编号与项目名称映射
+	private Map<String, String> currTypeMap;//项目编号与项目名称映射
 	
-	private static SelectItem[] taskListItem; //任务条目  
+	private SelectItem[] taskListItem = new SelectItem[0]; //任务条目  
 	
-	private static Map<String, String> taskListMap; //任务编号与任务名称映射
+	private Map<String, String> taskListMap; //任务编号与任务名称映射
 
-	private static Map<String, SelectItem[]> projectToTaskMap;//项目下的任务集合
+	private Map<String, SelectItem[]> projectToTaskMap;//项目下的任务集合
 	
 	private static IFacade facade = IFacade.INSTANCE;
 	
@@ -65,7 +64,7 @@ public class TaskstatisticsManageBean extends BaseManageBean {
 			lastProjectNo = projectno;
 		}
 		// 查询出来的所有项目对应的任务
-		taskListItem = getProjectToTaskMap().get(projectno);
+		taskListItem = getProjectToTaskMap().getOrDefault(projectno, new SelectItem[0]);
 		// 查询出来的项目对应的任务Map
 		taskListMap=getTaskitemsMapByProjectno(projectno);  
 		log.info("获取的taskListItem的大小为："+taskListItem.length);

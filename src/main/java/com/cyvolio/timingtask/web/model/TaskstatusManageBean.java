@@ -27,15 +27,15 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 
 	private static Map<String, String> errtypeMap;
 
-	private static SelectItem[] taskListItem;
+	private SelectItem[] taskListItem = new SelectItem[0];
 
-	private static Map<String, String> taskListMap;
+	private Map<String, String> taskListMap;
 
-	private static Map<String, SelectItem[]> projectToTaskMap;
+	private Map<String, SelectItem[]> projectToTaskMap;
 
-	private static SelectItem[] currTypeItem;
+	private SelectItem[] currTypeItem;
 
-	private static Map<String, String> currTypeMap;
+	private Map<String, String> currTypeMap;
 
 	private static IFacade facade = IFacade.INSTANCE;
 
@@ -71,9 +71,8 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 		if (isEmpty(query.getTodate())) {
 			query.setTodate(DatetimeUtil.today());
 		}
-		// These two fields are static, so every bean instance sees the task list of whichever
-		// project was queried last; get returns null for a project not in the ChannelTask list.
-		taskListItem = getProjectToTaskMap().get(projectno);
+		// A project not in the ChannelTask list has no tasks to choose from.
+		taskListItem = getProjectToTaskMap().getOrDefault(projectno, new SelectItem[0]);
 		taskListMap = getTaskitemsMapByProjectno(projectno);
 		query.setItemnoString(projectno);
 		PagedFliper fliper = getFliper();// 分页信息
