@@ -25,11 +25,11 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 	private static Logger log = Logger.getLogger(TaskRunStatusManageBean.class);
 	/**
 	 * Static, so every instance of this bean shares it. Only getInit rebuilds it, and getInit also
-	 * clears the two maps below.
+	 * clears the two maps below. Each map is filled before it is shared.
 	 */
-	private static Map<String, List<RetData>>  projectToTaskstatus;
-	private static Map<String, String> currTypeMap;//项目编号与项目名称映射
-	private static Map<String, String> taskNumsMap;  //每个项目下的任务个数  
+	private static volatile Map<String, List<RetData>>  projectToTaskstatus;
+	private static volatile Map<String, String> currTypeMap;//项目编号与项目名称映射
+	private static volatile Map<String, String> taskNumsMap;  //每个项目下的任务个数  
 
 
 	
@@ -77,8 +77,9 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 		 public Map<String, String> getTaskNumsMap() {
 			 // Each count is the size of that project's status list; a project without a list
 			 // counts as 0.
-			 if (taskNumsMap == null) {
-				 taskNumsMap = new HashMap<String, String>();
+			 Map<String, String> map = taskNumsMap;
+			 if (map == null) {
+				 map = new HashMap<String, String>();
 				 for(String projectno : this.getCurrTypeMap().keySet()) {
 					 List<RetData> list =  getProjectToTaskstatus().get(projectno);
 					 int size=0;
@@ -86,10 +87,11 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 						size= list.size();
 					 } 
 					 log.info("projectno:"+projectno+",size:"+size);
-					 taskNumsMap.put(projectno, String.valueOf(size));
+					 map.put(projectno, String.valueOf(size));
 				  }
+				 taskNumsMap = map;
 			  }
-			 return taskNumsMap;
+			 return map;
 		  }
 	 
 	 /*
@@ -97,11 +99,10 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 		 * */	
 		public String getInit(){			
 			log.info("start get task status data...");
-			// Clearing these forces the project map and the counts to be rebuilt from the fresh
-			// data on next access.
+			// Clearing currTypeMap here, and taskNumsMap once the fresh data is shared, forces the
+			// project map and the counts to be rebuilt from that data on next access.
 			currTypeMap = null;
-			taskNumsMap = null;
-			projectToTaskstatus =  new HashMap<String, List<RetData>>();
+			Map<String, List<RetData>> map = new HashMap<String, List<RetData>>();
 			List<RetData> list = getTaskStutasRetData();
 			List<RetData> tempList ;
 			// If the remote call returns nothing, the map stays empty rather than null, so
@@ -119,9 +120,11 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 							tempList.add(data);
 						}
 					}
-					projectToTaskstatus.put(projectno, tempList);
+					map.put(projectno, tempList);
 				}
 			} 
+			projectToTaskstatus = map;
+			taskNumsMap = null;
 			return "";
 		}
 	 
@@ -169,17 +172,19 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 		 * 获取项目编号与项目名字映射
 		 */
 		public Map<String, String> getCurrTypeMap() {
-			if (currTypeMap == null) {
+			Map<String, String> map = currTypeMap;
+			if (map == null) {
 				log.debug("Start get the project map which timing tasks belong in...");
 				// Hashtable rejects null keys and values, so an item with a null number or name
 				// throws here.
 				List<Libclassd> list = IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
-				currTypeMap = new Hashtable<String, String>();
+				map = new Hashtable<String, String>();
 				for (Libclassd data : list) {
-					currTypeMap.put(data.getItemno(), data.getItemname());
+					map.put(data.getItemno(), data.getItemname());
 				}
+				currTypeMap = map;
 			}
-			return currTypeMap;
+			return map;
 		}
 	     
 	

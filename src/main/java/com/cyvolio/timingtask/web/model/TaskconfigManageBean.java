@@ -33,25 +33,25 @@ public class TaskconfigManageBean extends BaseManageBean {
 	
 	/**
 	 * All caches in this class but taskListItem are static and shared across instances. getInit and
-	 * refresh null them so the next getter reloads.
+	 * refresh null them so the next getter reloads; a getter fills a new cache before it shares it.
 	 */
-	private static Map<String, String> currTypeMap;//项目编号与项目名称映射
+	private static volatile Map<String, String> currTypeMap;//项目编号与项目名称映射
 	
-	private static SelectItem[] currTypeItem;//项目条目
+	private static volatile SelectItem[] currTypeItem;//项目条目
 	
 	private static Map<String, String> validityMap;// 有效标识条目
 	
 	private static SelectItem[] validityItem;//有效标识条目Item
 	
-	private static Map<String, SelectItem[]> projectToTaskMap;//项目下的任务集合
+	private static volatile Map<String, SelectItem[]> projectToTaskMap;//项目下的任务集合
 	
 	private SelectItem[] taskListItem; //任务条目  
 	
-	private static Map<String, String> taskListMap; //任务编号与任务名称映射
+	private static volatile Map<String, String> taskListMap; //任务编号与任务名称映射
 	
-	private static Map<String, String> taskstatusMap;  //保存远程定时任务运行状态
+	private static volatile Map<String, String> taskstatusMap;  //保存远程定时任务运行状态
 	
-	private static Map<String, String> taskNumsMap;  //每个项目下的任务个数  
+	private static volatile Map<String, String> taskNumsMap;  //每个项目下的任务个数  
 	
 	//查询
 	public String getQueryTaskList() {
@@ -219,18 +219,20 @@ public class TaskconfigManageBean extends BaseManageBean {
 	 //获取所有远程定时任务状态
 	public Map<String, String> getTaskstatusMap() {
 		// Keyed by task number, so a repeated task number keeps the last status returned.
-		if (taskstatusMap == null) {
-			taskstatusMap = new HashMap<String, String>();
+		Map<String, String> map = taskstatusMap;
+		if (map == null) {
+			map = new HashMap<String, String>();
 			List<RetData> list = getTaskStutasRetData();
 			if(list!=null&&list.size()>0){
 				for(int i=0;i<list.size();i++){
 					RetData data = list.get(i);
 					log.debug("task running status["+data.getTaskNo()+","+data.getTaskStatus()+"]");
-					taskstatusMap.put(data.getTaskNo(), data.getTaskStatus());
+					map.put(data.getTaskNo(), data.getTaskStatus());
 				}
 			}
+			taskstatusMap = map;
 		}
-		return taskstatusMap;
+		return map;
 	}
 	
 	/*
@@ -262,62 +264,70 @@ public class TaskconfigManageBean extends BaseManageBean {
 	}
 	
 	public Map<String, String> getTaskListMap() {
-		if (taskListMap == null) {
-			taskListMap = new HashMap<String, String>();			
+		Map<String, String> map = taskListMap;
+		if (map == null) {
+			map = new HashMap<String, String>();			
 			Taskconfig query = new Taskconfig();
 			// Loads task configs from every project, using the page's fliper.
 			Sheet<Taskconfig> sheet = facade.queryTaskconfigAll(query, getFliper());
 			if(sheet!=null&&sheet.getRowcount()>0){
 				for(Taskconfig data:sheet.getDatas()){
-					taskListMap.put(data.getTaskno(),data.getTaskname());
+					map.put(data.getTaskno(),data.getTaskname());
 				}
 			}
+			taskListMap = map;
 		}
-		return taskListMap;
+		return map;
 	}
 	
 	 //每个项目下的任务个数      
 	public Map<String, String> getTaskNumsMap() {
-		if (taskNumsMap == null) {
-			taskNumsMap = new HashMap<String, String>();
+		Map<String, String> map = taskNumsMap;
+		if (map == null) {
+			map = new HashMap<String, String>();
 			for(String projectno : this.getCurrTypeMap().keySet()) {
-				taskNumsMap.put(projectno, String.valueOf(this.getProjectToTaskMap().get(projectno).length));
+				map.put(projectno, String.valueOf(this.getProjectToTaskMap().get(projectno).length));
 			}
+			taskNumsMap = map;
 		}
-		return taskNumsMap;
+		return map;
 	}
 	
 	//获取项目编号与项目名字条目
 	public SelectItem[] getCurrTypeItem() {
 		// A null dictionary list gives an empty array rather than null.
-		if (currTypeItem == null) {
+		SelectItem[] items = currTypeItem;
+		if (items == null) {
 			log.debug("Start get the project items which timing task belong in...");
 			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
 			if (list != null) {
-				currTypeItem = new SelectItem[list.size()];
+				items = new SelectItem[list.size()];
 				for (int i = 0; i < list.size(); i++) {
-					currTypeItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+					items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 				}
 			} else {
-				currTypeItem = new SelectItem[0];
+				items = new SelectItem[0];
 			}
+			currTypeItem = items;
 		}
-		return currTypeItem;
+		return items;
 	}
 	
 	//获取项目编号与项目名字映射
 	public Map<String, String> getCurrTypeMap() {
-		if (currTypeMap == null) {
+		Map<String, String> map = currTypeMap;
+		if (map == null) {
 			log.debug("Start get the project map which timing tasks belong in...");
 			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
-			currTypeMap = new Hashtable<String, String>();
+			map = new Hashtable<String, String>();
 			// Hashtable rejects null keys and values, so an item with a null number or name throws
 			// here.
 			for (Libclassd data : list) {
-				currTypeMap.put(data.getItemno(), data.getItemname());
+				map.put(data.getItemno(), data.getItemname());
 			}
+			currTypeMap = map;
 		}
-		return currTypeMap;
+		return map;
 	}
 	
 	public Map<String, String> getValidityMap() {
@@ -342,13 +352,15 @@ public class TaskconfigManageBean extends BaseManageBean {
 	 //项目编号与其任务条目的映射
 	public Map<String, SelectItem[]> getProjectToTaskMap() {
 		// Built once, with one database query per project.
-		if (projectToTaskMap == null) {
-			projectToTaskMap = new HashMap<String, SelectItem[]>();
+		Map<String, SelectItem[]> map = projectToTaskMap;
+		if (map == null) {
+			map = new HashMap<String, SelectItem[]>();
 			for(String projectno : this.getCurrTypeMap().keySet()) {
-				projectToTaskMap.put(projectno, this.getTaskitemsByProjectno(projectno));
+				map.put(projectno, this.getTaskitemsByProjectno(projectno));
 			}
+			projectToTaskMap = map;
 		}
-		return projectToTaskMap;
+		return map;
 	}	
 		
 
