@@ -151,15 +151,15 @@ public class TaskconfigDaoImpl
   
   public void save(Taskconfig taskconfig)
   {
-    // 任务编号 = 项目编号 + 三位序号（取该项目当前最大编号的末三位加一）
-    String sqlMaxTaskno = "select max(taskno) from taskconfig where projectno='" + escapeLiteral(String.valueOf(taskconfig.getProjectno())) + "' ";
+    // 任务编号 = 项目编号 + 至少三位的序号（取该项目当前最大序号加一；编号越长，序号越大）
+    String sqlMaxTaskno = "select taskno from taskconfig where projectno='" + escapeLiteral(String.valueOf(taskconfig.getProjectno())) + "' order by length(taskno) desc, taskno desc limit 1";
     String sMaxTaskno = getSingleString(sqlMaxTaskno);
     int iMax = 0;
-    // Any failure here, such as a result shorter than three characters or a non-numeric tail, is
-    // logged at debug level and leaves iMax at 0, so numbering starts from 001.
+    // Any failure here, such as no task yet or a non-numeric tail, is logged at debug level and
+    // leaves iMax at 0, so numbering starts from 001.
     try
     {
-      iMax = Integer.parseInt(sMaxTaskno.substring(sMaxTaskno.length() - 3));
+      iMax = Integer.parseInt(sMaxTaskno.substring(taskconfig.getProjectno().length()));
     }
     catch (NumberFormatException e)
     {

@@ -51,19 +51,20 @@ public abstract class  AbstractHttpRequest implements IRequest {
 			logger.debug("State:" + state);
 			System.out.println("state:" + state);
 
-			InputStream in = httpURLConnection.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(in,
+			try (InputStream in = httpURLConnection.getInputStream()) {
+				BufferedReader br = new BufferedReader(new InputStreamReader(in,
 
-			"UTF-8"));
+				"UTF-8"));
 
-			String line = null;
-			while ((line = br.readLine()) != null) {
-				builder.append(line);
+				String line = null;
+				while ((line = br.readLine()) != null) {
+					builder.append(line);
+				}
 			}
-			// Closed only on success; an exception skips this line.
-			in.close();
 
 		} catch (Exception e) {
+			// A reply cut off part way is no reply.
+			builder.setLength(0);
 			logger.debug("Exception:" + e.getMessage());
 			System.err.println(e.getMessage());
 		}

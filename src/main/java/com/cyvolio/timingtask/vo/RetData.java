@@ -31,10 +31,10 @@ public class RetData implements Serializable {
     private Date endtime;
 
     /**
-     * One formatter shared by every instance. All the *times getters return this "yyyy-MM-dd
-     * HH:mm:ss" form.
+     * One formatter for each thread, as a DateFormat is not safe to share. All the *times getters
+     * return this "yyyy-MM-dd HH:mm:ss" form.
      */
-    private static DateFormat d=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
+    private static ThreadLocal<DateFormat> d=ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")); 
     
 	public String getTaskNo() {
 		return taskNo;
@@ -53,7 +53,7 @@ public class RetData implements Serializable {
 	 */
 	public String getEndtimes() {
 		try{
-			return d.format(getEndtime());
+			return d.get().format(getEndtime());
 		}catch(Exception e){
 			return "";
 		}
@@ -69,7 +69,7 @@ public class RetData implements Serializable {
     public String getStarttimes()
     {
     	try{
-			return d.format(getStarttime());
+			return d.get().format(getStarttime());
 		}catch(Exception e){
 			e.printStackTrace();
 			return "";
@@ -93,7 +93,7 @@ public class RetData implements Serializable {
 	 */
 	public String getPlannedtimes() {
 		try{
-			return d.format(getPlannedtime());
+			return d.get().format(getPlannedtime());
 		}catch(Exception e){
 			return "";
 		}
