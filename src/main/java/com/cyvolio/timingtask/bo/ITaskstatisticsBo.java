@@ -10,21 +10,21 @@ import com.cyvolio.timingtask.vo.Taskstatistics;
  */
 public interface ITaskstatisticsBo {
 	// 对象操作
-	Taskstatistics findTaskstatistics(Taskstatistics paramTaskstatistics);
+	Taskstatistics findTaskstatistics(Taskstatistics taskstatistics);
 
 	Taskstatistics findTaskstatisticsById(long id);
 
-	void saveTaskstatistics(Taskstatistics paramTaskstatistics);
+	void saveTaskstatistics(Taskstatistics taskstatistics);
 
-	void updateTaskstatistics(Taskstatistics paramTaskstatistics);
+	void updateTaskstatistics(Taskstatistics taskstatistics);
 
-	void deleteTaskstatistics(Taskstatistics paramTaskstatistics);
+	void deleteTaskstatistics(Taskstatistics taskstatistics);
 
 	void deleteTaskstatisticsByIds(long... ids);
 
-	Sheet<Taskstatistics> queryTaskstatistics(Taskstatistics paramTaskstatistics, PagedFliper pagedFliper);
+	Sheet<Taskstatistics> queryTaskstatistics(Taskstatistics taskstatistics, PagedFliper pagedFliper);
 
-	Taskstatistics findTaskstatisticsByTaskno(Taskstatistics paramTaskstatistics);
+	Taskstatistics findTaskstatisticsByTaskno(Taskstatistics taskstatistics);
 
-	void deleteTaskstatisticsByTaskno(Taskstatistics paramTaskstatistics);
+	void deleteTaskstatisticsByTaskno(Taskstatistics taskstatistics);
 }

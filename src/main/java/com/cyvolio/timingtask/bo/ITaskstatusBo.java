@@ -10,19 +10,19 @@ import com.cyvolio.timingtask.vo.Taskstatus;
  */
 public interface ITaskstatusBo {
 	// 对象操作
-	Taskstatus findTaskstatus(Taskstatus paramTaskstatus);
+	Taskstatus findTaskstatus(Taskstatus taskstatus);
 
 	Taskstatus findTaskstatusById(long id);
 
-	void saveTaskstatus(Taskstatus paramTaskstatus);
+	void saveTaskstatus(Taskstatus taskstatus);
 
-	void updateTaskstatus(Taskstatus paramTaskstatus);
+	void updateTaskstatus(Taskstatus taskstatus);
 
-	void deleteTaskstatus(Taskstatus paramTaskstatus);
+	void deleteTaskstatus(Taskstatus taskstatus);
 
 	void deleteTaskstatusByIds(long... ids);
 
-	Sheet<Taskstatus> queryTaskstatus(Taskstatus paramTaskstatus, PagedFliper pagedFliper);
+	Sheet<Taskstatus> queryTaskstatus(Taskstatus taskstatus, PagedFliper pagedFliper);
 
 	Sheet<Taskstatus> queryTaskstatusBySql(String sql);
 

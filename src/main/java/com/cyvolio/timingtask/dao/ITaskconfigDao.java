@@ -8,21 +8,21 @@ import com.cyvolio.timingtask.vo.Taskconfig;
  * Data access for the taskconfig table. query returns one page per PagedFliper, and queryAll
  * returns every matching row.
  */
-public abstract interface ITaskconfigDao
+public interface ITaskconfigDao
 {
-  public abstract void save(Taskconfig paramTaskconfig);
+  void save(Taskconfig taskconfig);
   
-  public abstract void update(Taskconfig paramTaskconfig);
+  void update(Taskconfig taskconfig);
   
-  public abstract Taskconfig find(Taskconfig paramTaskconfig);
+  Taskconfig find(Taskconfig taskconfig);
   
-  public abstract Taskconfig findById(long paramLong);
+  Taskconfig findById(long id);
   
-  public abstract Sheet<Taskconfig> query(Taskconfig paramTaskconfig, PagedFliper paramPagedFliper);
+  Sheet<Taskconfig> query(Taskconfig taskconfig, PagedFliper pagedFliper);
   
-  public abstract Sheet<Taskconfig> queryAll(Taskconfig paramTaskconfig, PagedFliper paramPagedFliper);
+  Sheet<Taskconfig> queryAll(Taskconfig taskconfig, PagedFliper pagedFliper);
   
-  public abstract void delete(Taskconfig paramTaskconfig);
+  void delete(Taskconfig taskconfig);
   
-  public abstract void deleteByIds(long... paramVarArgs);
+  void deleteByIds(long... ids);
 }

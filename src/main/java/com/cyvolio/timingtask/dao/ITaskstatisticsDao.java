@@ -8,23 +8,23 @@ import com.cyvolio.timingtask.vo.Taskstatistics;
  * Data access for task statistics. find and delete take a probe object, and the Taskno methods
  * address rows by task number rather than by id.
  */
-public abstract interface ITaskstatisticsDao
+public interface ITaskstatisticsDao
 {
-  public abstract Taskstatistics find(Taskstatistics paramTaskstatistics);
+  Taskstatistics find(Taskstatistics taskstatistics);
   
-  public abstract Taskstatistics findById(long paramLong);
+  Taskstatistics findById(long id);
   
-  public abstract void save(Taskstatistics paramTaskstatistics);
+  void save(Taskstatistics taskstatistics);
   
-  public abstract void update(Taskstatistics paramTaskstatistics);
+  void update(Taskstatistics taskstatistics);
   
-  public abstract void delete(Taskstatistics paramTaskstatistics);
+  void delete(Taskstatistics taskstatistics);
   
-  public abstract void deleteByIds(long... paramVarArgs);
+  void deleteByIds(long... ids);
   
-  public abstract Sheet<Taskstatistics> query(Taskstatistics paramTaskstatistics, PagedFliper paramPagedFliper);
+  Sheet<Taskstatistics> query(Taskstatistics taskstatistics, PagedFliper pagedFliper);
   
-  public abstract Taskstatistics findTaskstatisticsByTaskno(Taskstatistics paramTaskstatistics);
+  Taskstatistics findTaskstatisticsByTaskno(Taskstatistics taskstatistics);
   
-  public abstract void deleteTaskstatisticsByTaskno(Taskstatistics paramTaskstatistics);
+  void deleteTaskstatisticsByTaskno(Taskstatistics taskstatistics);
 }

@@ -8,21 +8,21 @@ import com.cyvolio.timingtask.vo.Taskstatus;
  * Data access for task status rows. queryTaskstatusBySql takes a whole SQL statement instead of a
  * probe object.
  */
-public abstract interface ITaskstatusDao
+public interface ITaskstatusDao
 {
-  public abstract Taskstatus find(Taskstatus paramTaskstatus);
+  Taskstatus find(Taskstatus taskstatus);
   
-  public abstract Taskstatus findById(long paramLong);
+  Taskstatus findById(long id);
   
-  public abstract void save(Taskstatus paramTaskstatus);
+  void save(Taskstatus taskstatus);
   
-  public abstract void update(Taskstatus paramTaskstatus);
+  void update(Taskstatus taskstatus);
   
-  public abstract void delete(Taskstatus paramTaskstatus);
+  void delete(Taskstatus taskstatus);
   
-  public abstract void deleteByIds(long... paramVarArgs);
+  void deleteByIds(long... ids);
   
-  public abstract Sheet<Taskstatus> query(Taskstatus paramTaskstatus, PagedFliper paramPagedFliper);
+  Sheet<Taskstatus> query(Taskstatus taskstatus, PagedFliper pagedFliper);
   
-  public abstract Sheet<Taskstatus> queryTaskstatusBySql(String paramString);
+  Sheet<Taskstatus> queryTaskstatusBySql(String sql);
 }
