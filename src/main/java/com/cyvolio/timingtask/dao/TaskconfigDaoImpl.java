@@ -111,10 +111,10 @@ public class TaskconfigDaoImpl
     }
     // Zero means no filter, so rows whose interval or delay is zero cannot be selected this way.
     if (taskconfig.getIinterval() != 0) {
-      where.append(" And iinterval=").append(taskconfig.getIinterval()).append("");
+      where.append(" And iinterval=").append(taskconfig.getIinterval());
     }
     if (taskconfig.getDelaytime() != 0) {
-      where.append(" And delaytime=").append(taskconfig.getDelaytime()).append("");
+      where.append(" And delaytime=").append(taskconfig.getDelaytime());
     }
     if (isNotEmpty(taskconfig.getExt1())) {
       where.append(" And ext1='").append(escapeLiteral(taskconfig.getExt1())).append("'");
@@ -146,7 +146,7 @@ public class TaskconfigDaoImpl
       sql = sql + pagedFliper.limitsql(rowcounts);
     }
     logger.info("sql:" + sql);
-    return new Sheet(rowcounts, query(Taskconfig.class, sql, new String[0]));
+    return new Sheet<Taskconfig>(rowcounts, query(Taskconfig.class, sql));
   }
   
   public void save(Taskconfig taskconfig)
@@ -171,7 +171,7 @@ public class TaskconfigDaoImpl
     }
     // Example: projectno P01 with maximum taskno P01007 gives iMax 7 and taskno P01008. %03d pads
     // to at least three digits. Any taskno set by the caller is overwritten.
-    taskconfig.setTaskno(taskconfig.getProjectno() + String.format("%03d", new Object[] { Integer.valueOf(iMax + 1) }));
+    taskconfig.setTaskno(taskconfig.getProjectno() + String.format("%03d", iMax + 1));
     
     saveObject(taskconfig);
   }
@@ -225,10 +225,10 @@ public class TaskconfigDaoImpl
       where.append(" And firstruntime='").append(escapeLiteral(taskconfig.getFirstRuntime())).append("'");
     }
     if (taskconfig.getIinterval() != 0) {
-      where.append(" And iinterval=").append(taskconfig.getIinterval()).append("");
+      where.append(" And iinterval=").append(taskconfig.getIinterval());
     }
     if (taskconfig.getDelaytime() != 0) {
-      where.append(" And delaytime=").append(taskconfig.getDelaytime()).append("");
+      where.append(" And delaytime=").append(taskconfig.getDelaytime());
     }
     if (isNotEmpty(taskconfig.getExt1())) {
       where.append(" And ext1='").append(escapeLiteral(taskconfig.getExt1())).append("'");
@@ -254,6 +254,6 @@ public class TaskconfigDaoImpl
       sql = sql + " limit " + rowcounts;
     }
     logger.info("sql:" + sql);
-    return new Sheet(rowcounts, query(Taskconfig.class, sql, new String[0]));
+    return new Sheet<Taskconfig>(rowcounts, query(Taskconfig.class, sql));
   }
 }

@@ -110,7 +110,7 @@ public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
 	     updateObject(data);
 	}
 	public Sheet<Taskstatus> queryTaskstatusBySql(String sql){
-			java.util.List<Taskstatus> list = query(Taskstatus.class,sql);
+			List<Taskstatus> list = query(Taskstatus.class,sql);
 		 return new Sheet<Taskstatus>(list.size(),list);
 	}
 }

@@ -8,5 +8,5 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public interface IFacade extends ITaskconfigBo,ITaskstatusBo,ITaskstatisticsBo{
 	public static IFacade INSTANCE =
-	  ((IFacade)(new ClassPathXmlApplicationContext("com/cyvolio/timingtask/xml/applicationContext.xml")).getBean("facadeImpl"));
+	  (IFacade) new ClassPathXmlApplicationContext("com/cyvolio/timingtask/xml/applicationContext.xml").getBean("facadeImpl");
 }

@@ -70,7 +70,7 @@ public abstract class  AbstractHttpRequest implements IRequest {
 		}
 		logger.debug("result:" + builder);
 		System.out.println("result:" + builder);
-		return builder==null?null:builder.toString();
+		return builder.toString();
 	}
 	/**
 	 * 生成连接地址

@@ -29,7 +29,7 @@ public class HttpRequest extends AbstractHttpRequest {
 		// throws NumberFormatException.
 		ResourceBundle cfg = ResourceBundle.getBundle("channeltask") ;		
 		host = cfg.getString("host") ; 
-		port = Integer.valueOf(cfg.getString("port")) ; 
+		port = Integer.parseInt(cfg.getString("port")) ; 
 		charset = cfg.getString("charset") ;
 		return true;
 	}

@@ -1,6 +1,5 @@
 package com.cyvolio.timingtask.web.model;
 
-import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.payproxy.facade.IFacade;
 import com.cyvolio.payproxy.vo.Libclassd;
@@ -140,7 +139,7 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 				return Sheet.EMPTY;
 			}		
 			// The row count is the whole list size, so the sheet carries every row, not one page.
-			return new Sheet<RetData>(rowcount, (List<RetData>) list);
+			return new Sheet<RetData>(rowcount, list);
 		}
 		
 		/*

@@ -87,7 +87,7 @@ public class TaskstatisticsManageBean extends BaseManageBean {
 		private String lastProjectNo="";
 		
 		public SelectItem[] getTaskListItem() {
-			log.info("taskListItem的值为："+taskListItem.toString());;
+			log.info("taskListItem的值为："+taskListItem.toString());
 			return taskListItem;
 		}
 		
@@ -143,9 +143,8 @@ public class TaskstatisticsManageBean extends BaseManageBean {
 		private Map<String, String> getTaskitemsMapByProjectno(String projectno) {
 			System.out.println("Query task by projectno[" + projectno + "] ...");
 			log.debug("Query task by projectno[" + projectno + "] ...");
-			Map<String, String> map =  null;
 			// Always returns a map, which is empty when the project has no tasks.
-			map=new HashMap<String,String>();
+			Map<String, String> map = new HashMap<String,String>();
 			Taskconfig query = new Taskconfig();
 			query.setProjectno(projectno);
 			PagedFliper fliper = new PagedFliper();
@@ -155,7 +154,6 @@ public class TaskstatisticsManageBean extends BaseManageBean {
 			log.debug("sheet=" + sheet);
 			if (sheet != null && sheet.getRowcount() > 0) {
 				log.debug("data counts =" + sheet.getRowcount());
-				int i = 0;
 				for (Taskconfig data : sheet.getDatas()) {
 					map.put(data.getTaskno(), data.getTaskname());
 				}

@@ -43,9 +43,6 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 
 	private String lastProjectNo = "";
 
-	public TaskstatusManageBean() {
-	}
-
 	/**
 	 * 查询任务状态列表
 	 */
@@ -79,7 +76,7 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 		// Newest runs come first unless the page has already chosen a sort column.
 		fliper.setSortColumnIfEmpty("starttime desc");
 		mergePagedDataModel(facade.queryTaskstatus(query, fliper),
-				new PagedFliper[] { fliper });// 读取DB
+				fliper);// 读取DB
 
 		// The empty string is the only result; the work done here is loading the page data.
 		return "";
@@ -124,7 +121,7 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 	private SelectItem[] getTaskitemsByProjectno(String projectno) {
 		System.out.println("Query task by projectno[" + projectno + "] ...");
 		log.debug("Query task by projectno[" + projectno + "] ...");
-		SelectItem[] items = (SelectItem[]) null;
+		SelectItem[] items = null;
 		Taskconfig query = new Taskconfig();
 		query.setProjectno(projectno);
 		PagedFliper fliper = new PagedFliper();
@@ -173,7 +170,6 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 		log.debug("sheet=" + sheet);
 		if ((sheet != null) && (sheet.getRowcount() > 0)) {
 			log.debug("data counts =" + sheet.getRowcount());
-			int i = 0;
 			for (Taskconfig data : sheet.getDatas()) {
 				map.put(data.getTaskno(), data.getTaskname());
 			}
