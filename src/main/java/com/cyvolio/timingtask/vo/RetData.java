@@ -34,7 +34,7 @@ public class RetData implements Serializable {
      * One formatter for each thread, as a DateFormat is not safe to share. All the *times getters
      * return this "yyyy-MM-dd HH:mm:ss" form.
      */
-    private static ThreadLocal<DateFormat> d=ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")); 
+    private static ThreadLocal<DateFormat> dateFormat=ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")); 
     
 	public String getTaskNo() {
 		return taskNo;
@@ -53,7 +53,7 @@ public class RetData implements Serializable {
 	 */
 	public String getEndtimes() {
 		try{
-			return d.get().format(getEndtime());
+			return dateFormat.get().format(getEndtime());
 		}catch(Exception e){
 			return "";
 		}
@@ -69,7 +69,7 @@ public class RetData implements Serializable {
     public String getStarttimes()
     {
     	try{
-			return d.get().format(getStarttime());
+			return dateFormat.get().format(getStarttime());
 		}catch(Exception e){
 			e.printStackTrace();
 			return "";
@@ -93,7 +93,7 @@ public class RetData implements Serializable {
 	 */
 	public String getPlannedtimes() {
 		try{
-			return d.get().format(getPlannedtime());
+			return dateFormat.get().format(getPlannedtime());
 		}catch(Exception e){
 			return "";
 		}

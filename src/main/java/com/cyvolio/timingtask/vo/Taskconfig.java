@@ -79,11 +79,8 @@ public class Taskconfig  implements Serializable{
         return seqid;
     }
 
-    /**
-     * The parameter name differs from the field, but it sets seqid.
-     */
-    public void setSeqid(long sqid) {
-        this.seqid= sqid;
+    public void setSeqid(long seqid) {
+        this.seqid= seqid;
     }
 
     public String getProjectno() {

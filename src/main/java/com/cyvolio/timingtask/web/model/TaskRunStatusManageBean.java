@@ -102,7 +102,7 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 			// project map and the counts to be rebuilt from that data on next access.
 			currTypeMap = null;
 			Map<String, List<RetData>> map = new HashMap<String, List<RetData>>();
-			List<RetData> list = getTaskStutasRetData();
+			List<RetData> list = getTaskStatusRetData();
 			List<RetData> tempList ;
 			// If the remote call returns nothing, the map stays empty rather than null, so
 			// getProjectToTaskstatus will not call getInit again.
@@ -146,7 +146,7 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 		 * 调用java服务段，获取任务运行的状态信息
 		 * */
 		@SuppressWarnings("unchecked")
-		private List<RetData> getTaskStutasRetData() {
+		private List<RetData> getTaskStatusRetData() {
 			List<RetData> list = null;
 			IRequest request = HttpRequest.getInstance();
 			// Returns null when the reply is empty or when parsing fails; parse errors are only

@@ -222,7 +222,7 @@ public class TaskconfigManageBean extends BaseManageBean {
 		Map<String, String> map = taskstatusMap;
 		if (map == null) {
 			map = new HashMap<String, String>();
-			List<RetData> list = getTaskStutasRetData();
+			List<RetData> list = getTaskStatusRetData();
 			if(list!=null&&list.size()>0){
 				for(int i=0;i<list.size();i++){
 					RetData data = list.get(i);
@@ -239,7 +239,7 @@ public class TaskconfigManageBean extends BaseManageBean {
 	 * 获取所有远程定时任务状态
 	 * */
 	@SuppressWarnings("unchecked")
-	private List<RetData> getTaskStutasRetData() {
+	private List<RetData> getTaskStatusRetData() {
 		List<RetData> list = null;
 		IRequest request = HttpRequest.getInstance();
 		String result = request.execute("check");
