@@ -3,6 +3,7 @@ package com.cyvolio.timingtask.dao;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.timingtask.util.ChannelTaskUtil;
 import com.cyvolio.timingtask.vo.Taskstatus;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class TaskstatusDaoImpl extends JdbcBaseDao implements ITaskstatusDao{
 			 params.add(data.getItemnoString() + "%");
 		 }
 		if (isNotEmpty(data.getTaskerrtype()))	{
-			if(data.getTaskerrtype().equals("0"))
+			if(data.getTaskerrtype().equals(ChannelTaskUtil.CHANNELTASK_ERRTYPE_NORMAL))
 			{
 				where.append(" And taskerrtype=?");
 				params.add(data.getTaskerrtype());

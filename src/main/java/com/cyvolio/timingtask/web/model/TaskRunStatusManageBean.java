@@ -5,6 +5,7 @@ import com.cyvolio.payproxy.facade.IFacade;
 import com.cyvolio.payproxy.vo.Libclassd;
 import com.cyvolio.timingtask.http.HttpRequest;
 import com.cyvolio.timingtask.http.IRequest;
+import com.cyvolio.timingtask.util.ChannelTaskUtil;
 import com.cyvolio.timingtask.vo.RetData;
 
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class TaskRunStatusManageBean extends BaseManageBean {
 				log.debug("Start get the project map which timing tasks belong in...");
 				// Hashtable rejects null keys and values, so an item with a null number or name
 				// throws here.
-				List<Libclassd> list = IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
+				List<Libclassd> list = IFacade.INSTANCE.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 				map = new Hashtable<String, String>();
 				for (Libclassd data : list) {
 					map.put(data.getItemno(), data.getItemname());

@@ -105,7 +105,7 @@ public class TaskconfigManageBean extends BaseManageBean {
 		predeal(data);
 		// The remote stop-and-delete is sent before the database update, so it happens even if the
 		// update then fails.
-		if ("0".equals(data.getValidity())) {   //任务被置为无效
+		if (ChannelTaskUtil.CHANNELTASK_INVALIDITY.equals(data.getValidity())) {   //任务被置为无效
 			log.info("Task["+data.getTaskno()+"] is changed to invalidity,run stop and delete this auto task");
 			this.deleteAutoTaskByTaskno(data.getTaskno());//无效任务，去掉生效标识，停止正在运行的任务，并从定时任务队列中删除
 		}
@@ -299,7 +299,7 @@ public class TaskconfigManageBean extends BaseManageBean {
 		SelectItem[] items = currTypeItem;
 		if (items == null) {
 			log.debug("Start get the project items which timing task belong in...");
-			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
+			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 			if (list != null) {
 				items = new SelectItem[list.size()];
 				for (int i = 0; i < list.size(); i++) {
@@ -318,7 +318,7 @@ public class TaskconfigManageBean extends BaseManageBean {
 		Map<String, String> map = currTypeMap;
 		if (map == null) {
 			log.debug("Start get the project map which timing tasks belong in...");
-			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
+			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 			map = new Hashtable<String, String>();
 			// Hashtable rejects null keys and values, so an item with a null number or name throws
 			// here.
@@ -333,8 +333,8 @@ public class TaskconfigManageBean extends BaseManageBean {
 	public Map<String, String> getValidityMap() {
 		if (validityMap == null) {
 			validityMap = new HashMap<String, String>();
-			validityMap.put("0", "无效");
-			validityMap.put("1", "有效");
+			validityMap.put(ChannelTaskUtil.CHANNELTASK_INVALIDITY, "无效");
+			validityMap.put(ChannelTaskUtil.CHANNELTASK_VALIDITY, "有效");
 		}
 		return validityMap;
 	}
@@ -342,8 +342,8 @@ public class TaskconfigManageBean extends BaseManageBean {
 	public SelectItem[] getValidityItem() {
 		if (validityItem == null) {
 			validityItem = new SelectItem[2];
-			validityItem[0] = new SelectItem("0", "无效");
-			validityItem[1] = new SelectItem("1","有效");
+			validityItem[0] = new SelectItem(ChannelTaskUtil.CHANNELTASK_INVALIDITY, "无效");
+			validityItem[1] = new SelectItem(ChannelTaskUtil.CHANNELTASK_VALIDITY,"有效");
 		}
 		return validityItem;
 	}

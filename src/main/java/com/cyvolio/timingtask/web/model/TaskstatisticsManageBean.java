@@ -5,6 +5,7 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.payproxy.vo.Libclassd;
 import com.cyvolio.timingtask.facade.IFacade;
+import com.cyvolio.timingtask.util.ChannelTaskUtil;
 import com.cyvolio.timingtask.vo.Taskconfig;
 import com.cyvolio.timingtask.vo.Taskstatistics;
 
@@ -168,7 +169,7 @@ public class TaskstatisticsManageBean extends BaseManageBean {
 		 */
 		public SelectItem[] getCurrTypeItem() {
 			List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE
-					.getLibclassdByClassNo("ChannelTask");
+					.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 			if (list != null) {
 				currTypeItem = new SelectItem[list.size()];
 				for (int i = 0; i < list.size(); i++) {
@@ -189,7 +190,7 @@ public class TaskstatisticsManageBean extends BaseManageBean {
 				log.debug("Start get the project map which timing tasks belong in...");
 				System.out.println("TaskstatisticsManageBean----getCurrTypeMap-----");
 				List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE
-						.getLibclassdByClassNo("ChannelTask");
+						.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 				// Hashtable rejects null keys and values, so an item with a null number or name
 				// throws here.
 				currTypeMap = new Hashtable<String, String>();

@@ -6,6 +6,7 @@ import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.web.model.AbstractManagedBean;
 import com.cyvolio.payproxy.vo.Libclassd;
 import com.cyvolio.timingtask.facade.IFacade;
+import com.cyvolio.timingtask.util.ChannelTaskUtil;
 import com.cyvolio.timingtask.vo.Taskconfig;
 import com.cyvolio.timingtask.vo.Taskstatus;
 
@@ -182,7 +183,7 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 
 	public Map<String, String> getCurrTypeMap() {
 		log.debug("Start get the project map which timing tasks belong in...");
-		List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
+		List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 		// Hashtable throws on a null key or value, so every Libclassd item needs both an item
 		// number and a name.
 		currTypeMap = new Hashtable<String, String>();
@@ -193,7 +194,7 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 	}
 
 	public SelectItem[] getCurrTypeItem() {
-		List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("ChannelTask");
+		List<Libclassd> list = com.cyvolio.payproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo(ChannelTaskUtil.CHANNELTASK_PROJECTS);
 		if (list != null) {
 			currTypeItem = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
@@ -214,10 +215,10 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 		// The codes 0 to 3 are built once and must match the items in getErrtypeItem.
 		if (errtypeMap == null) {
 			errtypeMap = new HashMap<String, String>();
-			errtypeMap.put("0", "正常");
-			errtypeMap.put("1", "延时");
-			errtypeMap.put("2", "阻塞");
-			errtypeMap.put("3", "异常");
+			errtypeMap.put(ChannelTaskUtil.CHANNELTASK_ERRTYPE_NORMAL, "正常");
+			errtypeMap.put(ChannelTaskUtil.CHANNELTASK_ERRTYPE_DELAY, "延时");
+			errtypeMap.put(ChannelTaskUtil.CHANNELTASK_ERRTYPE_BLOCK, "阻塞");
+			errtypeMap.put(ChannelTaskUtil.CHANNELTASK_ERRTYPE_EXCEPTION, "异常");
 		}
 		return errtypeMap;
 	}
@@ -228,10 +229,10 @@ public class TaskstatusManageBean extends AbstractManagedBean {
 	public SelectItem[] getErrtypeItem() {
 		if (errtypeItem == null) {
 			errtypeItem = new SelectItem[4];
-			errtypeItem[0] = new SelectItem("0", "正常");
-			errtypeItem[1] = new SelectItem("1", "延时");
-			errtypeItem[2] = new SelectItem("2", "阻塞");
-			errtypeItem[3] = new SelectItem("3", "异常");
+			errtypeItem[0] = new SelectItem(ChannelTaskUtil.CHANNELTASK_ERRTYPE_NORMAL, "正常");
+			errtypeItem[1] = new SelectItem(ChannelTaskUtil.CHANNELTASK_ERRTYPE_DELAY, "延时");
+			errtypeItem[2] = new SelectItem(ChannelTaskUtil.CHANNELTASK_ERRTYPE_BLOCK, "阻塞");
+			errtypeItem[3] = new SelectItem(ChannelTaskUtil.CHANNELTASK_ERRTYPE_EXCEPTION, "异常");
 		}
 		return errtypeItem;
 	}
