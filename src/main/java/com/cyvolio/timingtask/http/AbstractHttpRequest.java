@@ -93,9 +93,7 @@ public abstract class  AbstractHttpRequest implements IRequest {
 	 * @return
 	 */
 	protected boolean isNotEmpty(String str){
-		// "".endsWith(str) is true only when str is "", so this is false for null and "" and true
-		// otherwise.
-		if(str!=null && !"".endsWith(str)){
+		if(str!=null && !str.isEmpty()){
 			return true;
 		}
 		return false;
