@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The facade jobs against the database; every row is made under project ZT and removed after.
+ * The facade operations against the database; every row is made under project ZT and removed after.
  */
 public class FacadeTest {
 	private final IFacade facade = IFacade.INSTANCE;
@@ -79,7 +79,7 @@ public class FacadeTest {
 	}
 
 	@Test
-	public void taskconfigJob() {
+	public void savesFindsQueriesAndDeletesTaskconfigs() {
 		Taskconfig first = config("ZT1", "first");
 		Taskconfig second = config("ZT1", "second");
 		assertEquals("ZT1001", first.getTaskno());
@@ -129,7 +129,7 @@ public class FacadeTest {
 	}
 
 	@Test
-	public void taskstatusJob() {
+	public void savesFindsQueriesAndDeletesTaskstatuses() {
 		Taskstatus ok = status("ZT5001", "0", 0);
 		status("ZT5001", "1", 0);
 		status("ZT5002", "3", 1);
@@ -168,7 +168,7 @@ public class FacadeTest {
 	}
 
 	@Test
-	public void taskstatisticsJob() {
+	public void savesFindsQueriesAndDeletesTaskstatistics() {
 		String today = DatetimeUtil.today(), yesterday = DatetimeUtil.addDate(today, "D", -1);
 		Taskstatistics first = statistic("ZT6001", today);
 		statistic("ZT6001", yesterday);

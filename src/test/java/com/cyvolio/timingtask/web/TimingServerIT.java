@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The jobs that talk to the timing server, with its stand-in started at the configured address.
+ * The screens that talk to the timing server, with its stand-in started at the configured address.
  */
 public class TimingServerIT extends WebTestSupport {
 	private TimingServer server;
