@@ -8,7 +8,6 @@ import com.cyvolio.timingtask.vo.Taskconfig;
 
 import java.util.List;
 
-import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
@@ -86,7 +85,7 @@ public class TaskconfigIT extends WebTestSupport {
 		task("旧名");
 		task("其他");
 		HtmlPage page = open("taskconfig.xhtml?sid=" + PROJECT);
-		page = page.<HtmlAnchor>getFirstByXPath("//tr[td[2]='T9001']//a[text()='编辑']").click();
+		page = click(page, "T9001", "编辑");
 		assertEquals("旧名", page.<HtmlInput>getHtmlElementById("task:taskname").getValue());
 		page.<HtmlInput>getHtmlElementById("task:taskname").setValue("新名");
 		page.<HtmlSelect>getHtmlElementById("task:validity").setSelectedAttribute("0", true);

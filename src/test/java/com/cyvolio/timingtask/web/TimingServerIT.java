@@ -9,7 +9,6 @@ import com.cyvolio.timingtask.vo.Taskconfig;
 
 import java.util.ResourceBundle;
 
-import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
@@ -34,10 +33,6 @@ public class TimingServerIT extends WebTestSupport {
 		if (server != null) {
 			server.stop();
 		}
-	}
-
-	private static HtmlPage click(HtmlPage page, String taskno, String link) throws Exception {
-		return page.<HtmlAnchor>getFirstByXPath("//tr[td[2]='" + taskno + "']//a[text()='" + link + "']").click();
 	}
 
 	private static String status(HtmlPage page, String taskno) {

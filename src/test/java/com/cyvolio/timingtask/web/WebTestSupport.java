@@ -10,6 +10,7 @@ import java.util.ResourceBundle;
 
 import org.htmlunit.CollectingAlertHandler;
 import org.htmlunit.WebClient;
+import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlPage;
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,13 @@ public abstract class WebTestSupport {
 		data.setValidity("1");
 		facade.saveTaskconfig(data);
 		return data;
+	}
+
+	/**
+	 * Clicks the link of that text in the row of that task number.
+	 */
+	protected static HtmlPage click(HtmlPage page, String taskno, String link) throws Exception {
+		return page.<HtmlAnchor>getFirstByXPath("//tr[td[2]='" + taskno + "']//a[text()='" + link + "']").click();
 	}
 
 	protected HtmlPage open(String path) throws Exception {
